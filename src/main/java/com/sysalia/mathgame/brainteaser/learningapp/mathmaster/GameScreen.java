@@ -681,7 +681,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
         super.onStop();
         // Each stop writes the resumable state; SaveDataToSharedPreference skips this when
-        // SelectedGameMode is Practice.
+        // SelectedMode is Practice.
         SaveDataToSharedPreference(); //Save data to the preference.
 
     }
@@ -691,7 +691,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
         mAd.resume(this);
         super.onResume();
         //now check if this is the restart of the game and not a practice game.
-        if (OnStopStatus && !SelectedGameMode.equals("Practice"))
+        if (OnStopStatus && !SelectedMode.equals("Practice"))
         {
             // A popup that is already up keeps control; only the flag is cleared.
             if (!PopUpExists){
@@ -1041,7 +1041,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                     }else if (LevelNumber == 18){
                         if (Operator1==1)
                         {
-                            Result = Numc-(Numa+Numb);
+                            Result = Numa+Numb-Numc;
                             Sig1 = "+";
                             Sig2 = "-";
                         } else if (Operator1 == 2)
@@ -1058,7 +1058,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                             Sig2 = "+";
                         }else if (Operator1 == 4)
                         {
-                            Result = Numc-Numa-Numb;
+                            Result = Numa+Numb-Numc;
                             Sig1 = "-";
                             Sig2 = "+";
                         }
@@ -1212,7 +1212,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                 else if (SelectedGameMode.equals("Add")){
 
                     // Add: levels 1-6 show "a + b = ?", and 7-12 show "a + ? = b" or "? + a = b",
-                    // so ? = b - a. Levels 13-20 sum three numbers.
+                    // so ? = b - a. Levels 13-16 sum three numbers, and 17-20 hide one of them.
                     if (LevelNumber >= 1 && LevelNumber < 7)
                     {
                         Sig1 = "+";
@@ -1222,11 +1222,15 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                         Sig1 = "+";
                         Result = Numb-Numa;
 
-                    } else if (LevelNumber >= 13 && LevelNumber <= 20) {
+                    } else if (LevelNumber >= 13 && LevelNumber < 17) {
 
                         Sig1 = "+";
                         Sig2 = "+";
                         Result = Numa + Numb + Numc;
+                    } else if (LevelNumber >= 17 && LevelNumber <= 20) {
+                        Sig1 = "+";
+                        Sig2 = "+";
+                        Result = Numc - (Numa + Numb);
                     }
 
                 }//-------------------Add Game logic ends here...
@@ -1918,7 +1922,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
                 Intent intent4 = new Intent(GameScreen.this, MainActivity.class);
 
-                if (!SelectedGameMode.equals("Practice")) // You are not in practice mode
+                if (!SelectedMode.equals("Practice")) // You are not in practice mode
                 {
                     PopUpExists = false; //the Popupwondow is not exist anymore,
                     PlayLater.setEnabled(false);
@@ -2088,7 +2092,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
         // Saves on a new thread, so the fields are read when that thread runs, not when this is
         // called. The keys must match ResumeGameInitialValues.
-        if (!SelectedGameMode.equals("Practice")) // You are not in practice mode
+        if (!SelectedMode.equals("Practice")) // You are not in practice mode
         {
             //Save the game state in the SharedPreference on a background thread
             Runnable saveRunnable = new Runnable() {
@@ -2318,7 +2322,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
      */
     public void AddScoreToDatabase()
     {
-        if (!SelectedGameMode.equals("Practice")) {
+        if (!SelectedMode.equals("Practice")) {
             MyDBHandler dbHandler = new MyDBHandler(this, null, null, 1);
             MathMasterGetSet Mtable = new MathMasterGetSet(Score,LevelNumber ,TotalSeconds ,TotalQuestions, TotalAnswers,IncorrectAnswers,CorrectAnswers, LifeUsed,TotalSkipped, TotalBreaks,Accuracy,"test", "text", SelectedDifficultyLevel, SelectedGameType, SelectedGameMode);
             dbHandler.Add_Score(Mtable);

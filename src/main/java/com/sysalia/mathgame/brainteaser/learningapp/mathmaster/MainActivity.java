@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity {
                 Button_Resume.setEnabled(false);
                 Intent intent = null;
                 if (gameType.contains("Normal")){
-                    // A normal resume also opens GameType. It differs from a new game only in the
-                    // preference data written below.
-                    intent = new Intent(MainActivity.this, GameType.class);
+                    // A normal resume opens the game screen directly, with Mode "Resume" written
+                    // below.
+                    intent = new Intent(MainActivity.this, GameScreen.class);
                     SaveSharedPreferenceData_Resume("Resume");
                 }
                 else{

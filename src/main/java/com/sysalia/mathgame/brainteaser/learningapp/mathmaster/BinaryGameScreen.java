@@ -346,18 +346,16 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
 
                 a = getSelectedOperator();
 
-                Integer Aritehmatic_operation =r.nextInt(1)+1;
+                Integer Aritehmatic_operation =r.nextInt(2)+1;
 
                 Integer b=0;
                 if(selectedGameOperation.equals("Mixed")) {
-                    if (LevelNumber == 1) {
-                        if (Aritehmatic_operation == 1) {
-                            a = "+";
-                            b = S + B;
-                        } else if (Aritehmatic_operation == 2) {
-                            a = "-";
-                            b = S - B;
-                        }
+                    if (Aritehmatic_operation == 1) {
+                        a = "+";
+                        b = S + B;
+                    } else if (Aritehmatic_operation == 2) {
+                        a = "-";
+                        b = S - B;
                     }
 
                 }

@@ -286,15 +286,16 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
                 progress.set_score(Integer.parseInt(cursor.getString(1)));
                 progress.set_level(Integer.parseInt(cursor.getString(2)));
                 progress.set_total_time(Integer.parseInt(cursor.getString(3)));
-                progress.set_questions_answered(Integer.parseInt(cursor.getString(4)));
-                progress.set_incorrect_answers(Integer.parseInt(cursor.getString(5)));
-                progress.set_correct_answers(Integer.parseInt(cursor.getString(6)));
-                progress.set_used_life(Integer.parseInt(cursor.getString(7)));
-                progress.set_skips(Integer.parseInt(cursor.getString(8)));
-                progress.set_breaks(Integer.parseInt(cursor.getString(9)));
-                progress.set_accuracy(Integer.parseInt(cursor.getString(10)));
-                progress.set_user_rating(cursor.getString(11));
-                progress.set_user_name(cursor.getString(12));
+                progress.set_total_questions(Integer.parseInt(cursor.getString(4)));
+                progress.set_questions_answered(Integer.parseInt(cursor.getString(5)));
+                progress.set_incorrect_answers(Integer.parseInt(cursor.getString(6)));
+                progress.set_correct_answers(Integer.parseInt(cursor.getString(7)));
+                progress.set_used_life(Integer.parseInt(cursor.getString(8)));
+                progress.set_skips(Integer.parseInt(cursor.getString(9)));
+                progress.set_breaks(Integer.parseInt(cursor.getString(10)));
+                progress.set_accuracy(Integer.parseInt(cursor.getString(11)));
+                progress.set_user_rating(cursor.getString(12));
+                progress.set_user_name(cursor.getString(13));
 
                 // Add record to list
                 score.add(progress);
@@ -313,8 +314,8 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
         SQLiteDatabase db = getReadableDatabase();
         // The projection order here sets the cursor indices used in the constructor call below.
         Cursor cursor = db.query(TABLE_NAME,
-                new String[]{SCORE_ID, LEVEL, TOTAL_TIME, SCORE, QUESTIONS_ANSWERED, INCORRECT_ANSWERS, CORRECT_ANSWERS, SKIPS,
-                        BREAKS, USED_LIFE, ACCURACY, GAME_DIFFICULTY, USER_RATING, USER_NAME, GAME_TYPE, GAME_MODE}, SCORE_ID + "=?",
+                new String[]{SCORE_ID, SCORE, LEVEL, TOTAL_TIME, TOTAL_QUESTIONS, QUESTIONS_ANSWERED, INCORRECT_ANSWERS, CORRECT_ANSWERS,
+                        USED_LIFE, SKIPS, BREAKS, ACCURACY, USER_RATING, USER_NAME, GAME_DIFFICULTY, GAME_TYPE, GAME_MODE}, SCORE_ID + "=?",
                 new String[]{String.valueOf(ID)}, null,null, null, null);
 
         MathMasterGetSet individual;

@@ -1,20 +1,12 @@
-/* Stand-in for the chart library's Legend: keeps the form of its entries. The stand-in chart does not draw a legend. */
+/* Stand-in for the chart library's Legend: the stand-in chart draws no legend, so the form is not kept. */
 package com.github.mikephil.charting.components;
 
 public class Legend {
 
     public enum LegendForm {
-        SQUARE,
         CIRCLE
     }
 
-    private LegendForm form = LegendForm.SQUARE;
-
     public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 }

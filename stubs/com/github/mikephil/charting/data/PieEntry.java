@@ -1,16 +1,9 @@
-/* Stand-in for the chart library's PieEntry: the value and label of one pie slice. */
+/* Stand-in for the chart library's PieEntry: the value of one pie slice; the stand-in chart draws no labels. */
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
 
-    private final String label;
-
     public PieEntry(float value, String label) {
         super(value);
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

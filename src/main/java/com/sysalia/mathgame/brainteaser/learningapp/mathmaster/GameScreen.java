@@ -278,8 +278,8 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
         //Setup the ad listener
         mInterstitialAd.setAdListener(new AdListener() {
-            // Each closed interstitial stores the count and requests the next ad. Outside Practice
-            // it then opens the game-over screen; Quit relies on this whenever it shows the ad.
+            // Each closed interstitial stores the count and requests the next ad, then ends the
+            // game; Quit relies on this whenever it shows the ad.
             @Override
             public void onAdClosed() {
                 //Increment the ad shown count
@@ -287,9 +287,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                 SaveAdCount();
                 //Reload the add request
                 mInterstitialAd.loadAd(adRequest);
-                if (!SelectedMode.equals("Practice")){
-                    GetGameOverActivity();
-                }
+                GetGameOverActivity();
             }
         });
 

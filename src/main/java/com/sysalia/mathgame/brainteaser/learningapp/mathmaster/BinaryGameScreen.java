@@ -402,7 +402,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         }
                         break;
                     case "Master":
-                        if (b <= 15 && b >= 256) {
+                        if (b >= 256) {
                             bundle.putString("Answer", Integer.toBinaryString(b));
                         } else {
                             bundle.putString("Answer", getBinary(b, 8));
@@ -488,7 +488,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         }
                         break;
                     case "Master":
-                        if (A1 <= 15 && A1 >= 256) {
+                        if (A1 >= 256) {
                             bundle.putString("Opt1", Integer.toBinaryString(A1));
                         } else {
                             bundle.putString("Opt1", getBinary(A1, 8));
@@ -516,7 +516,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         }
                         break;
                     case "Master":
-                        if (A2 <= 15 && A2 >= 256) {
+                        if (A2 >= 256) {
                             bundle.putString("Opt2", Integer.toBinaryString(A2));
                         } else {
                             bundle.putString("Opt2", getBinary(A2, 8));
@@ -544,7 +544,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         }
                         break;
                     case "Master":
-                        if (A3 <= 15 && A3 >= 256) {
+                        if (A3 >= 256) {
                             bundle.putString("Opt3", Integer.toBinaryString(A3));
                         } else {
                             bundle.putString("Opt3", getBinary(A3, 8));
@@ -1770,7 +1770,14 @@ public void SaveSharedPreferenceData_GameType(final String GameType) {
 
     @Override
     public void onRewardedVideoAdClosed() {
-
+        // The popup that offered the video comes back, with the lives the video gave, and the
+        // next reward ad is requested.
+        if (popUpNum == 1){
+            InitiatePopUpWindow();
+        }else if (popUpNum == 2){
+            InitiateWrongAnswerPopUp(Answer);
+        }
+        LoadRewardVideoAd();
     }
 
     @Override

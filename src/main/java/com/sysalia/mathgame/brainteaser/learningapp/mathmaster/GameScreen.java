@@ -2119,7 +2119,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                     editor.putInt("Game_Pause", GamePause);
                     // Seconds left on the current question; Resume restarts from this value plus
                     // one.
-                    editor.putInt("Time_Remaining", timervar);
+                    editor.putInt("Time_Remaining", LevelFinished ? 0 : timervar);
                     editor.putBoolean("Level_Finished", LevelFinished);
                     editor.putInt("Life_Balance", LifeAvailable);
                     editor.apply();
@@ -2324,6 +2324,8 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
             MyDBHandler dbHandler = new MyDBHandler(this, null, null, 1);
             MathMasterGetSet Mtable = new MathMasterGetSet(Score,LevelNumber ,TotalSeconds ,TotalQuestions, TotalAnswers,IncorrectAnswers,CorrectAnswers, LifeUsed,TotalSkipped, TotalBreaks,Accuracy,"test", "text", SelectedDifficultyLevel, SelectedGameType, SelectedGameMode);
             dbHandler.Add_Score(Mtable);
+            // Game_Over reads the kind of game that ended, also after level 20.
+            SaveSharedPreferenceData_GameType("Normal");
         }
 
     }

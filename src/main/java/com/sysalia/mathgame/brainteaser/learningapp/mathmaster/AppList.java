@@ -79,9 +79,9 @@ public class AppList extends AppCompatActivity {
     private class MyOnClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            // A position of -1 (view no longer in the list) does nothing.
+            // A position of -1 (view no longer in the list) does nothing, as in GameType.
             int selectedItemPosition = recyclerView.getChildAdapterPosition(v);
-            if (selectedItemPosition < 0 || selectedItemPosition >= data.size()){
+            if (selectedItemPosition < 0){
                 return;
             }
             String query = Uri.encode(data.get(selectedItemPosition).getName());

@@ -2118,7 +2118,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                     editor.putInt("Level_Skip", Level_Skip);
                     editor.putInt("Game_Pause", GamePause);
                     // Seconds left on the current question; Resume restarts from this value plus
-                    // one.
+                    // one. A finished game leaves 0, so it is not offered again.
                     editor.putInt("Time_Remaining", LevelFinished ? 0 : timervar);
                     editor.putBoolean("Level_Finished", LevelFinished);
                     editor.putInt("Life_Balance", LifeAvailable);

@@ -590,8 +590,8 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                     Cancel();
                     // Adds a full TA seconds to whatever time remains. The bar's maximum grows to
                     // match until the next question resets it to TA.
-                    Start(timervar+TA);
                     timealert.setMax(timervar+TA);
+                    Start(timervar+TA);
                     Break.setEnabled(true);
                     Toast toast = Toast.makeText(getApplicationContext(), "Points:  - " + LevelNumber*TA*Level_TR, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 40);

@@ -636,8 +636,8 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
                     // The countdown restarts from the seconds left plus TA, so 3 left with TA 7
                     // gives 10, and the bar's maximum is stretched to the same value.
-                    Start(timervar + TA);
                     timealert.setMax(timervar + TA);
+                    Start(timervar + TA);
 
                     //Re-enable the button
                     Break.setEnabled(true);

@@ -225,6 +225,8 @@ public class BinaryGameTest {
         answer();
         buy(R.id.btnGetTime, 56, "Points:  - 20", 7);
         buy(R.id.btnGetTime, 16, "Points:  - 40", 7);
+        ProgressBar time = game.findViewById(R.id.progressbar_time_remaining);
+        assertTrue("bar not full after more time", time.getMax() - time.getProgress() <= 1);
         buy(R.id.btnGetTime, 16, NO_POINTS, 7);
         pass(57);
         assertNull(dialog());

@@ -99,6 +99,7 @@ public class NormalGameTest {
         GameScreen g = resume(saved("Mul", "Cal", 3, 90));
         g.findViewById(R.id.btnGetTime).performClick();
         assertEquals(90 - 21, number(g, R.id.txtPoints));
+        assertEquals(((ProgressBar) g.findViewById(R.id.progressbar_time_remaining)).getMax(), progress(g));
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertNull("more time did not stop the time-out", popup());
         g.findViewById(R.id.btnSkip).performClick();

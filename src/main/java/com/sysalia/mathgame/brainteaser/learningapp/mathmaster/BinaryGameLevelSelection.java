@@ -231,7 +231,7 @@ public class BinaryGameLevelSelection  extends AppCompatActivity
 
     /**
      * Clears every key in the "CurrentSelection" file before writing the six given here, so
-     * nothing else stored there survives. The write runs on a new thread.
+     * nothing else stored there survives. The write runs on this thread, before the game starts.
      */
     public void SaveSharedPreferenceData( final String T,final String GO, final String GTS, final String GDL, final Integer GS, final String SGM)
     {
@@ -252,8 +252,7 @@ public class BinaryGameLevelSelection  extends AppCompatActivity
                 myEditor.apply();
                 myEditor.commit();
             }};
-        Thread mythread = new Thread(runnable);
-        mythread.start();
+        runnable.run();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class DifficultyLevel extends AppCompatActivity{
                 mySharedPrefEditor.commit();
             }
         };
-        new Thread(PassS).start();             //Writing the preferences on a background thread
+        PassS.run();             //Writing the preferences before the next screen starts
     }
 
     @Override
@@ -235,7 +235,7 @@ public class DifficultyLevel extends AppCompatActivity{
                 mySharedPrefEditor.commit();
             }
         };
-        new Thread(setButtonName).start();             //Writing the preferences on a background thread
+        setButtonName.run();             //Writing the preferences before the next screen starts
     }
 
     @Override

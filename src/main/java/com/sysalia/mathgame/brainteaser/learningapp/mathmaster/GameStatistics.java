@@ -136,9 +136,8 @@ public class GameStatistics extends AppCompatActivity {
                         // 4, 8 show the ad and 1 to 3 go straight to the list.
                         if (GetAdCount() % 4 == 0) { /* Show the interstitial ad on every fourth request. */
                             mInterstitialAd.show();
-                            // Not saved here. onAdClosed adds one more, saves it and then
+                            // onAdClosed counts this request, saves the count and then
                             // navigates.
-                            AdShownCount =  AdShownCount + 1;
                         } else {
                             AdShownCount =  AdShownCount + 1;
 
@@ -289,8 +288,8 @@ public class GameStatistics extends AppCompatActivity {
     }
 
     /**
-     * Clears "ReportSelection" so only these three keys remain. The write runs on its own thread,
-     * and callers start the next activity without waiting for it.
+     * Clears "ReportSelection" so only these three keys remain. The write runs on this thread, so
+     * the next activity reads these keys.
      */
     public void SaveSharedPreferenceData (final String GM, final String GT, final String DL){
         mySharedPreferences = getSharedPreferences(MyPreference_ReportSelection, Context.MODE_PRIVATE);
@@ -308,7 +307,7 @@ public class GameStatistics extends AppCompatActivity {
             }
         };
 
-        new Thread(r).start();
+        r.run();
 
     }
     /**
@@ -331,7 +330,7 @@ public class GameStatistics extends AppCompatActivity {
             }
         };
 
-        new Thread(s).start();
+        s.run();
 
     }
 

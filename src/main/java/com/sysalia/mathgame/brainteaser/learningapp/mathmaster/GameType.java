@@ -92,7 +92,7 @@ public class GameType extends AppCompatActivity {
             }
         };
 
-        new Thread(r).start();
+        r.run();
 
 
     }

@@ -334,8 +334,8 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Clears the ButtonName prefs and keeps only ClickedButton. The write runs on a background
-     * thread, so it can finish after this activity is gone.
+     * Clears the ButtonName prefs and keeps only ClickedButton. The write runs on this thread, so
+     * the next screen reads it.
      */
     private void SetClickedButtonName(final String buttonName) {
 
@@ -351,7 +351,7 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
                 editor.commit();
             }
         };
-        new Thread(task).start();
+        task.run();
     }
 
 

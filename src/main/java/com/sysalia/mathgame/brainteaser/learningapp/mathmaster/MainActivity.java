@@ -227,8 +227,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Thread mythread = new Thread(r);
-        mythread.start();
+        r.run();
     }
 
     /**
@@ -320,8 +319,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Replaces the whole Game_Mode file. The write runs on its own thread, so this method returns
-     * before the write finishes.
+     * Replaces the whole Game_Mode file. The write runs on this thread, so it is done when this
+     * method returns.
      */
     public void SaveSharedPreferenceData(final String GameMode,final String GM, final String GT, final String DL){
         mySharedPreferences = getSharedPreferences(MyPreference_Name, MODE_PRIVATE);
@@ -339,8 +338,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Thread mythread = new Thread(r);
-        mythread.start();
+        r.run();
     }
 
     public void SaveSharedPreferenceData_Resume(final String GameMode){
@@ -362,8 +360,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Thread mythread = new Thread(r);
-        mythread.start();
+        r.run();
     }
 
     /**
@@ -391,8 +388,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Thread mythread = new Thread(r);
-        mythread.start();
+        r.run();
     }
 
     /**

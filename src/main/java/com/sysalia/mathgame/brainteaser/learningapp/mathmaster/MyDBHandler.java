@@ -181,6 +181,7 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
             cursor.close();
         }else{
             individual = null;
+            cursor.close();
         }
         db.close();
         return individual;
@@ -209,6 +210,7 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
         }catch (Exception ex){
             //MAX is null when no score is stored yet
             individual = null;
+            cursor.close();
         }
 
         db.close();
@@ -243,6 +245,7 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
         }catch (Exception ex){
             //MAX is null when no score is stored yet
             individual = null;
+            cursor.close();
         }
 
         db.close();
@@ -320,7 +323,7 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
 
         MathMasterGetSet individual;
 
-        if (cursor != null) {
+        if (cursor != null && cursor.moveToFirst()) {
             cursor.moveToFirst();
 
             individual = new MathMasterGetSet(Integer.parseInt(cursor.getString(1)),
@@ -423,6 +426,7 @@ public MyDBHandler(Context context, String name, SQLiteDatabase.CursorFactory fa
             cursor.close();
         }else{
             individual = null;
+            cursor.close();
         }
         db.close();
         return individual;

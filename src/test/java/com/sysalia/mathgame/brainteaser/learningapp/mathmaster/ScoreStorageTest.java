@@ -25,6 +25,7 @@ public class ScoreStorageTest {
 
         int id = listed.get_id();
         assertEquals("11 2 3 4 5 6 7 8 9 10 12 rating name Master TF Mul", fields(db.get_Individual_Score(id)));
+        assertNull(db.get_Individual_Score(id + 1));
 
         MathMasterGetSet found = db.findScore(id);
         assertEquals("11 2 3 0 0 6 7 8 9 10 0 null null null null null", fields(found));

@@ -800,22 +800,23 @@ public void CalculationOnCorrectAnswers()
     CorrectAnswers++;
     Level_Q++;
 
-    // Timed play pays by speed, where elapsed = TA - timervar. Beginner pays LevelNumber*(35 -
-    // elapsed), or a flat LevelNumber once more than 25 seconds have passed; other difficulties
-    // use 45 and 35. Example: level 2 Beginner answered in 5 seconds earns 2*30 = 60.
+    // Timed play pays by speed, where elapsed = TA - timervar, never below 0, so seconds bought
+    // with More Time are not counted. Beginner pays LevelNumber*(35 - elapsed), or a flat
+    // LevelNumber once more than 25 seconds have passed; other difficulties use 45 and 35.
+    // Example: level 2 Beginner answered in 5 seconds earns 2*30 = 60.
     if(selectedGameTimerStatus.equals("T")) {
         if (selectedGameDifficultyLevel.equals("Beginner")) {
-            if ((TA - timervar) > 25) {
+            if (Math.max(TA - timervar, 0) > 25) {
                 Score = Score +  LevelNumber;
             } else {
-                Score = Score + LevelNumber*(35 - (TA - timervar));
+                Score = Score + LevelNumber*(35 - Math.max(TA - timervar, 0));
 
             }
         } else {
-            if ((TA - timervar) > 35) {
+            if (Math.max(TA - timervar, 0) > 35) {
                 Score = Score + LevelNumber;
             } else {
-                Score = Score + LevelNumber*(45 - (TA - timervar));
+                Score = Score + LevelNumber*(45 - Math.max(TA - timervar, 0));
             }
         }
 
@@ -830,7 +831,7 @@ public void CalculationOnCorrectAnswers()
     }
     // TotalSeconds adds up the time used on each question and feeds the untimed end-of-game
     // formula.
-    TotalSeconds = TotalSeconds + (TA - timervar);
+    TotalSeconds = TotalSeconds + Math.max(TA - timervar, 0);
     TotalScore.setText(String.valueOf(Score));
     // Resets the bar's scale in case a time purchase enlarged it.
     timealert.setMax(TA);
@@ -930,7 +931,6 @@ private void InitiateWrongAnswerPopUp(final String AnsPrediction_Wrong){
                 if((GetAdCount() % 4)==0)
                 {
                     mInterstitialAd.show();
-                    AdShownCount++;
                 }
                 else
                 {
@@ -985,9 +985,9 @@ private void InitiateWrongAnswerPopUp(final String AnsPrediction_Wrong){
             if (mAd.isLoaded() & isOnline()) {
                 // Lives from the video are added in onRewardedVideoCompleted, not here.
                 mAd.show();
+                alertDialog.dismiss();
             }
 
-            alertDialog.dismiss();
             PlayVideo.setEnabled(true);
 
         }
@@ -1007,7 +1007,7 @@ public void CalculationOnIncorrectAnswers()
 {
     // Time spent on a wrongly answered question still counts in TotalSeconds.
     IncorrectAnswers++;
-    TotalSeconds = TotalSeconds + (TA - timervar);
+    TotalSeconds = TotalSeconds + Math.max(TA - timervar, 0);
 }
 
 /**********************************************/
@@ -1098,7 +1098,6 @@ private void InitiatePopUpWindow(){
             {
                 if((GetAdCount() % 4)==0) {
                     mInterstitialAd.show();
-                    AdShownCount++;
                 }
                 else
                 {
@@ -1149,8 +1148,8 @@ private void InitiatePopUpWindow(){
             btnPlayVideo.setEnabled(false);
             if (mAd.isLoaded()&& isOnline()) {
                 mAd.show();
+                alertDialog.dismiss();
             }
-            alertDialog.dismiss();
             btnPlayVideo.setEnabled(true);
         }
 

@@ -312,6 +312,8 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
             // A value from 1 to 4 picks the button that gets Answer; the three distractors fill
             // the other buttons. In TF games it is always 1.
             AnsButton =  bundle.getInt("CorrectButton");
+            // True/False taps are judged by the question now shown.
+            getRandPrediction = "Correct".equals(bundle.getString("TFResult")) ? 2 : 1;
             Integer Opt1 = bundle.getInt("Opt1");
             Integer Opt2 = bundle.getInt("Opt2");
             Integer Opt3 = bundle.getInt("Opt3");
@@ -1339,8 +1341,9 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
                 ////*********************Main Calculation end*********************************************************************************************
 
-                //true false predictor: 2 shows the correct result, otherwise a wrong one
-                getRandPrediction = random.nextInt(2)+1;
+                //true false predictor: 2 shows the correct result, otherwise a wrong one. This
+                // local copy leaves the field to the question on screen until the handler runs.
+                Integer getRandPrediction = random.nextInt(2)+1;
 
                 //***********************---------ARRANGE THE DISPLAYING QUESTION ---------***********************************************
 
@@ -1664,12 +1667,11 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                 //Check if the ad is ready
                 if (mInterstitialAd.isLoaded() && isOnline()){
                     // The stored count is reread and saved back first. Every fourth value, such as
-                    // 0, 4 or 8, shows the interstitial, and onAdClosed then opens the game-over
-                    // screen. Any other value goes there at once.
+                    // 0, 4 or 8, shows the interstitial, and onAdClosed then counts it and opens the
+                    // game-over screen. Any other value goes there at once.
                     if (GetAdCount() % 4 == 0){
                         //Show Ad
                         mInterstitialAd.show();
-                        AdShownCount += 1;
                     }else{
                         AdShownCount += 1;
                         SaveAdCount();
@@ -1721,10 +1723,10 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                 if (mAd.isLoaded() && isOnline()){
                     //Show ad
                     mAd.show();
+                    //Dismis the pop up
+                    dialog1.dismiss();
                 }
 
-                //Dismis the pop up
-                dialog1.dismiss();
                 //Renable the playvideo button
                 PlayVideo.setEnabled(true);
             }
@@ -1814,7 +1816,6 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                     if (GetAdCount() % 4 == 0){
                         //Show Ad
                         mInterstitialAd.show();
-                        AdShownCount += 1;
                     }else{
                         AdShownCount += 1;
                         SaveAdCount();
@@ -1859,10 +1860,10 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                 if (mAd.isLoaded() & isOnline()){
                     //Show ad
                     mAd.show();
+                    //Dismis the pop up
+                    dialog2.dismiss();
                 }
 
-                //Dismis the pop up
-                dialog2.dismiss();
                 //Renable the playvideo button
                 PlayVideo.setEnabled(true);
             }
@@ -2184,23 +2185,23 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
         Level_Q += 1;
         if (SelectedMode.equals("Practice"))
         {
-            // Practice pays by seconds used (TA - timervar). Beginner gets LevelNumber * (8 -
-            // used) up to 5 seconds, so 2 used on level 1 gives 6, and a flat LevelNumber after
-            // that.
+            // Practice pays by seconds used (TA - timervar, never below 0, so seconds bought with
+            // More Time are not counted). Beginner gets LevelNumber * (8 - used) up to 5 seconds,
+            // so 2 used on level 1 gives 6, and a flat LevelNumber after that.
             if (SelectedDifficultyLevel.equals("Beginner"))
             {
                 //Less score than the other levels.
-                if (TA - timervar > 5){
+                if (Math.max(TA - timervar, 0) > 5){
                     Score = Score + LevelNumber;
                 }else{
-                    Score += LevelNumber * (8 - (TA - timervar));}
+                    Score += LevelNumber * (8 - Math.max(TA - timervar, 0));}
             }else{
                 // Other difficulties get LevelNumber * (10 - used) up to 7 seconds, then
                 // LevelNumber.
-                if (TA - timervar > 7){
+                if (Math.max(TA - timervar, 0) > 7){
                     Score = Score + LevelNumber;
                 }else{
-                    Score += LevelNumber * (10 - (TA - timervar));}
+                    Score += LevelNumber * (10 - Math.max(TA - timervar, 0));}
             }
 
         }else{
@@ -2214,7 +2215,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
         }
         // timervar must still hold this question's seconds left, so this runs before any new
         // countdown starts.
-        TotalSeconds += (TA - timervar); //Seconds used for this question.
+        TotalSeconds += Math.max(TA - timervar, 0); //Seconds used for this question.
         TotalScore.setText(String.valueOf(Score));//Score will be set after each question answered.
         timealert.setMax(TA);//Initialize the TA for next question.
     }
@@ -2223,7 +2224,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
     {
         //Increase the IncorrectAnswers
         IncorrectAnswers=IncorrectAnswers + 1;
-        TotalSeconds += (TA - timervar); //Seconds used for this question.
+        TotalSeconds += Math.max(TA - timervar, 0); //Seconds used for this question.
     }
 
     /**

@@ -116,6 +116,10 @@ public class BinaryGameTest {
         pass(25);
         answer();
         assertEquals(34 + 10 + 1, points());
+        answer();
+        game.findViewById(R.id.btnGetTime).performClick();
+        answer();
+        assertEquals("bought seconds paid as speed", 45 + 34 - 60 + 35, points());
         play(1, true, 1, 60);
         answer();
         pass(34);

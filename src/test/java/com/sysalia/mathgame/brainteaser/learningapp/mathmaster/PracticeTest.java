@@ -73,6 +73,12 @@ public class PracticeTest {
         level.onOptionsItemSelected(new RoboMenuItem(R.id.action_practice_mode));
         assertTrue(level.isFinishing());
         ActivityController<GameScreen> game = startPractice(level, 9, 9);
+        answerRight(game.get());
+        answerRight(game.get());
+        assertEquals("14", text(game.get(), R.id.txtPoints));
+        game.get().findViewById(R.id.btnGetTime).performClick();
+        answerRight(game.get());
+        assertEquals("bought seconds paid as speed", "13", text(game.get(), R.id.txtPoints));
 
         game.get().findViewById(R.id.btnBreak).performClick();
         Dialog pause = ShadowDialog.getLatestDialog();
@@ -90,6 +96,13 @@ public class PracticeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnQuit).performClick();
         Waits.until(() -> Waits.prefs("Ad_count").getInt("AdShownCount", 0) > 0);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtPractice_Score));
+    }
+
+    /** Taps True or False as the statement on screen holds, then waits for the next one. */
+    private static void answerRight(GameScreen g) {
+        String asked = text(g, R.id.txtQuestionAttempt);
+        g.findViewById(g.getRandPrediction == 2 ? R.id.btnAns1 : R.id.btnAns2).performClick();
+        Waits.until(() -> !text(g, R.id.txtQuestionAttempt).equals(asked));
     }
 
     private static MainActivity fromHome() {

@@ -297,7 +297,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
 
                         // The larger operand is kept in S so that S - B is never negative.
                         // Example: S=3, B=9 become S=9, B=3, giving 6.
-                        if(S.intValue()<B.intValue())
+                        if(S<B)
                         {
                             Integer temp;
                             temp =S;
@@ -315,7 +315,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         S = r.nextInt(61)+1;
                         B = r.nextInt(61)+1;
 
-                        if(S.intValue()<B.intValue())
+                        if(S<B)
                         {
                             Integer temp;
                             temp =S;
@@ -331,7 +331,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                         B = r.nextInt(253)+1;
                         S = r.nextInt(253)+1;
 
-                        if(B.intValue()>S.intValue())
+                        if(B>S)
                         {
                             Integer temp;
                             temp =B;
@@ -436,7 +436,7 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
                 while(m <= b+10)
                 {
                     if(m.intValue() != b.intValue()) {
-                        MyList.add(new Integer(m));
+                        MyList.add(m);
                     }
                     m=m+1;
                 }
@@ -1588,7 +1588,6 @@ public void SaveSharedPreferenceData_GameType(final String GameType) {
         // Writes the low array_size bits, most significant first. Higher bits are dropped, and
         // negative numbers show the low bits of their two's complement. Example: getBinary(5, 4)
         // is "0101" and getBinary(18, 4) is "0010".
-        int maxLength=(int)Math.pow(2,array_size);
         StringBuilder binaryval = new StringBuilder();
         for (int i=array_size-1; i>=0; i--)
             if ((num >> i &1)

@@ -98,7 +98,6 @@ public class Fragment_GetBinary extends Fragment {
      */
     private String getBinary(int no,int bits){
 
-        Math.pow(2.0, (double)bits);
         StringBuilder sb = new StringBuilder();
 
         int i;

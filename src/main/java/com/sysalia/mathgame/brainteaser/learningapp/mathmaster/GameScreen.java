@@ -1528,7 +1528,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
                     // so indices 1-3 exist. Entries are distinct, so the three options differ from
                     // each other and from Result.
                     for (int i = Start; i <= Result + 10; i++) {
-                        if (i != Result) listOfIntegers.add(new Integer(i));
+                        if (i != Result) listOfIntegers.add(i);
                     }
                     Collections.shuffle(listOfIntegers);
                     // Index 0 of the shuffled list is never used.
@@ -1571,7 +1571,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
         for(int i = Start; i <= Ans + 4; i++)
         {
             if (i != Ans)
-                listOfIntegers.add(new Integer(i));
+                listOfIntegers.add(i);
         }
         Collections.shuffle(listOfIntegers);
 
@@ -2477,7 +2477,7 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
             @Override
             public void run() {
                 SharedPreferences.Editor editor = mySharedPreference.edit();
-                //Step - Clear all data on the preferecne.
+                //Clear all data on the preference.
                 editor.clear();
                 editor.putString("CurrentGameType", GameType);
                 editor.apply();

@@ -346,14 +346,14 @@ public class BinaryGameScreen extends AppCompatActivity implements RewardedVideo
 
                 a = getSelectedOperator();
 
-                Integer Aritehmatic_operation =r.nextInt(2)+1;
+                Integer Arithmetic_operation =r.nextInt(2)+1;
 
                 Integer b=0;
                 if(selectedGameOperation.equals("Mixed")) {
-                    if (Aritehmatic_operation == 1) {
+                    if (Arithmetic_operation == 1) {
                         a = "+";
                         b = S + B;
-                    } else if (Aritehmatic_operation == 2) {
+                    } else if (Arithmetic_operation == 2) {
                         a = "-";
                         b = S - B;
                     }
@@ -1745,9 +1745,9 @@ public void SaveSharedPreferenceData_GameType(final String GameType) {
 
     public void LoadRewardVideoAd()
     {
-        String ADPBANNER_ID = getString(R.string.reward_video);
+        String REWARD_VIDEO_ID = getString(R.string.reward_video);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAd.loadAd(ADPBANNER_ID, adRequest);
+        mAd.loadAd(REWARD_VIDEO_ID, adRequest);
     }
 
     @Override

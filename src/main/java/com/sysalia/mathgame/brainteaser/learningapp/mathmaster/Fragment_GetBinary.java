@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 public class Fragment_GetBinary extends Fragment {
 
 
-    private TextView activityName,RomanVal,inputLabel;
-    Button getRomanVal,swapAction;
+    private TextView activityName,ConvertedVal,inputLabel;
+    Button getConvertedVal,swapAction;
     EditText numVal;
     String currentAction;
 
@@ -30,8 +30,8 @@ public class Fragment_GetBinary extends Fragment {
         activityName=view.findViewById(R.id.textView_activity);
         activityName.setText("Binary to Integer Conversion");
 
-        RomanVal=view.findViewById(R.id.textView_roman);
-        getRomanVal=view.findViewById(R.id.button_getRoman);
+        ConvertedVal=view.findViewById(R.id.textView_roman);
+        getConvertedVal=view.findViewById(R.id.button_getRoman);
         numVal=view.findViewById(R.id.editText_number);
         swapAction=view.findViewById(R.id.button_swap);
         inputLabel=view.findViewById(R.id.textView_number);
@@ -40,18 +40,18 @@ public class Fragment_GetBinary extends Fragment {
         inputLabel.setText("Number");
 
 
-        getRomanVal.setOnClickListener(new View.OnClickListener() {
+        getConvertedVal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try{
                 if(currentAction.equals("getBinary")){
                     // Negative input comes out as 32-bit two's complement, for example -1 becomes
                     // thirty-two 1s.
-                    RomanVal.setText(Integer.toBinaryString(Integer.parseInt(numVal.getText().toString())));
+                    ConvertedVal.setText(Integer.toBinaryString(Integer.parseInt(numVal.getText().toString())));
                 }else{
                     // Parses base 2, so "1010" becomes 10; digits 2-9, empty input or values
                     // beyond int range throw and reach the toast.
-                    RomanVal.setText(String.valueOf(Integer.parseInt(numVal.getText().toString(),2)));
+                    ConvertedVal.setText(String.valueOf(Integer.parseInt(numVal.getText().toString(),2)));
                 }
                 } catch (NumberFormatException e){
                         Toast.makeText(getContext(),"Invalid Input",Toast.LENGTH_LONG).show();
@@ -65,7 +65,7 @@ public class Fragment_GetBinary extends Fragment {
             public void onClick(View v) {
                 if(currentAction.equals("getBinary")){
                     currentAction="getInteger";
-                    getRomanVal.setText("Get Integer");
+                    getConvertedVal.setText("Get Integer");
                     inputLabel.setText("Binary Value");
                     // The input is cleared on each swap so text typed for one direction is not
                     // parsed in the other.
@@ -74,7 +74,7 @@ public class Fragment_GetBinary extends Fragment {
                     numVal.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }else{
                     currentAction="getBinary";
-                    getRomanVal.setText("Get Binary");
+                    getConvertedVal.setText("Get Binary");
                     inputLabel.setText("Number");
                     numVal.setText("");
                     numVal.setHint("Number");

@@ -2150,9 +2150,9 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
             Bonus = LevelNumber * 50; //Make the bonus point variable depend on the level
             LevelNumber += 1; //Increment the Level by 1 as current level is finished.
 
-            Toast Na = Toast.makeText(getApplicationContext(), "Level: "+LevelNumber,Toast.LENGTH_SHORT);
-            Na.setGravity(Gravity.CENTER,0,50);
-            Na.show();
+            Toast toast = Toast.makeText(getApplicationContext(), "Level: "+LevelNumber,Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER,0,50);
+            toast.show();
 
             CurrentLevel.setText(String.valueOf(LevelNumber));
             Level_Q = 0;//Refresh the answer on this level
@@ -2165,9 +2165,9 @@ public class GameScreen extends AppCompatActivity implements RewardedVideoAdList
 
 
 
-            Toast Na1 = Toast.makeText(getApplicationContext(), "Bonus Points: "+Bonus,Toast.LENGTH_SHORT);
-            Na1.setGravity(Gravity.CENTER,0,50);
-            Na1.show();
+            Toast toast1 = Toast.makeText(getApplicationContext(), "Bonus Points: "+Bonus,Toast.LENGTH_SHORT);
+            toast1.setGravity(Gravity.CENTER,0,50);
+            toast1.show();
 
         }
 

@@ -38,10 +38,10 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
 
     SharedPreferences mySharedPreference;
     ImageButton Home, Reply, Statistics;
-    Button ShareScore,Login_GameService;
-    TextView Score, LevelNumber, TimeTaken, TotalQuestion, HighScore, DifficultyLevel, GameOver_Lable;
+    Button ShareScore,RateApp;
+    TextView Score, LevelNumber, TimeTaken, TotalQuestion, HighScore, DifficultyLevel, GameOver_Label;
     private AdView adView;
-    Integer LevelN0, TotalQ, TotalScore, TotalSeconds,selectionVal;
+    Integer LevelNo, TotalQ, TotalScore, TotalSeconds,selectionVal;
     private String selectedGM, selectedGT, selectedDL,selectedGameType;
     Boolean rateAppShown, PlayGameLoggedIn;
 
@@ -61,21 +61,21 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
         TotalQuestion = (TextView) findViewById(R.id.txtQuestionsAnswered);
         HighScore = (TextView) findViewById(R.id.txtBestScore);
         DifficultyLevel = (TextView) findViewById(R.id.txtDifficultyLevel);
-        GameOver_Lable = (TextView) findViewById(R.id.txtGameOver);
+        GameOver_Label = (TextView) findViewById(R.id.txtGameOver);
 
         Home = (ImageButton) findViewById(R.id.ibtnHomePage);
         Reply = (ImageButton) findViewById(R.id.ibtnReplay);
         Statistics = (ImageButton) findViewById(R.id.ibtnPerformance);
         ShareScore = (Button) findViewById(R.id.btnShareScore);
-        Login_GameService = (Button) findViewById(R.id.btnRateApp);
+        RateApp = (Button) findViewById(R.id.btnRateApp);
         // Hidden, and its id has no case in onClick, so a click falls through to default.
-        Login_GameService.setVisibility(View.GONE);
+        RateApp.setVisibility(View.GONE);
 
         Home.setOnClickListener(this);
         Reply.setOnClickListener(this);
         Statistics.setOnClickListener(this);
         ShareScore.setOnClickListener(this);
-        Login_GameService.setOnClickListener(this);
+        RateApp.setOnClickListener(this);
 
         // The default "NA" has no "Normal" in it, so an unset game type takes the binary path.
         if(GetCurrentGameType().contains("Normal")) {
@@ -163,24 +163,24 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
         // Level_Finished picks "level completed" over "game over"; it defaults to game over when
         // absent.
         if ((status)) {
-            GameOver_Lable.setText(R.string.level_completed_text);
+            GameOver_Label.setText(R.string.level_completed_text);
         } else {
-            GameOver_Lable.setText(R.string.game_over_text);
+            GameOver_Label.setText(R.string.game_over_text);
         }
 
         TotalSeconds = mySharedPreference.getInt("TotalSeconds", 0);
         TotalScore = mySharedPreference.getInt("Score", 0);
-        LevelN0 = mySharedPreference.getInt("Level", 0);
+        LevelNo = mySharedPreference.getInt("Level", 0);
         TotalQ = mySharedPreference.getInt("TotalQuestion", 0);
         // Overwrites the selectedDL read from the Game_Mode prefs, so GetScore below looks up the
         // high score by this "Difficulty" value.
         selectedDL = mySharedPreference.getString("Difficulty", "NA");
 
-        String ShareScoreStr = "Level Reached: " + LevelN0 + "\n\nQuestions Faced: " + TotalQ + "\n\nSeconds:        " + TotalSeconds;
+        String ShareScoreStr = "Level Reached: " + LevelNo + "\n\nQuestions Faced: " + TotalQ + "\n\nSeconds:        " + TotalSeconds;
 
         DifficultyLevel.setText(selectedDL);
         Score.setText(String.valueOf(TotalScore));
-        LevelNumber.setText(String.valueOf(LevelN0));
+        LevelNumber.setText(String.valueOf(LevelNo));
         TimeTaken.setText(timeConversion(TotalSeconds));
         TotalQuestion.setText(String.valueOf(TotalQ));
 
@@ -198,21 +198,21 @@ public class Game_Over extends AppCompatActivity implements View.OnClickListener
         Boolean status = mySharedPreference.getBoolean("Level_Finished", false);
 
         if ((status)) {
-            GameOver_Lable.setText(R.string.level_completed_text);
+            GameOver_Label.setText(R.string.level_completed_text);
         } else {
-            GameOver_Lable.setText(R.string.game_over_text);
+            GameOver_Label.setText(R.string.game_over_text);
         }
 
         TotalSeconds = mySharedPreference.getInt("TotalSeconds", 0);
         TotalScore = mySharedPreference.getInt("Score", 0);
-        LevelN0 = mySharedPreference.getInt("Level", 0);
+        LevelNo = mySharedPreference.getInt("Level", 0);
         TotalQ = mySharedPreference.getInt("TotalQuestion", 0);
         selectedDL = mySharedPreference.getString("Difficulty", "NA");
 
 
         DifficultyLevel.setText(selectedDL);
         Score.setText(String.valueOf(TotalScore));
-        LevelNumber.setText(String.valueOf(LevelN0));
+        LevelNumber.setText(String.valueOf(LevelNo));
         TimeTaken.setText(timeConversion(TotalSeconds));
         TotalQuestion.setText(String.valueOf(TotalQ));
 
